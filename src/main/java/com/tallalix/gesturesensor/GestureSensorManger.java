@@ -64,7 +64,7 @@ public class GestureSensorManger {
     public static boolean isGestureSensorEnable(Context context, int flag) {
         boolean isEnalbe = false;
         try {
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 isEnalbe = TallalixSettings.System.getBoolbit(context.getContentResolver(), "tallalix_gesture_sets", flag, false);
             } else {
                 try {
@@ -90,7 +90,7 @@ public class GestureSensorManger {
         // its bit is set under either key.
         if (!isEnalbe) {
             try {
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     isEnalbe = TallalixSettings.System.getBoolbit(context.getContentResolver(), "tyd_gesture_sets", flag, false);
                 } else {
                     try {
@@ -125,7 +125,7 @@ public class GestureSensorManger {
 
     public static int gesSensorDataToWindow(int raw_x) {
 
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             return TallalixSensorManager.mapGesSensorDataToWindow(raw_x);
         } else {
             try {
