@@ -65,7 +65,7 @@ public class GestureSensorManger {
         boolean isEnalbe = false;
         try {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                isEnalbe = TallalixSettings.System.getBoolbit(context.getContentResolver(), "tallalix_gesture_sets", flag, false);
+                isEnalbe = TallalixSettings.System.getBoolbit(context.getContentResolver(), TALLALIX_GESTURE_SETS, flag, false);
             } else {
                 try {
                     Class<?> c = Class.forName("android.provider.Settings$System");
@@ -74,7 +74,7 @@ public class GestureSensorManger {
                         // When Settings.System has no getBoolbit, isEnalbe stays false and the
                         // second key is tried.
                         m = c.getMethod("getBoolbit", ContentResolver.class, String.class, int.class, boolean.class);
-                        isEnalbe = (boolean) m.invoke(null, context.getContentResolver(), "tallalix_gesture_sets", flag, false);
+                        isEnalbe = (boolean) m.invoke(null, context.getContentResolver(), TALLALIX_GESTURE_SETS, flag, false);
                     } catch (NoSuchMethodException e) {
                     }
                 } catch (ClassNotFoundException e) {
@@ -91,14 +91,14 @@ public class GestureSensorManger {
         if (!isEnalbe) {
             try {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                    isEnalbe = TallalixSettings.System.getBoolbit(context.getContentResolver(), "tyd_gesture_sets", flag, false);
+                    isEnalbe = TallalixSettings.System.getBoolbit(context.getContentResolver(), TYD_GESTURE_SETS, flag, false);
                 } else {
                     try {
                         Class<?> c = Class.forName("android.provider.Settings$System");
                         Method m;
                         try {
                             m = c.getMethod("getBoolbit", ContentResolver.class, String.class, int.class, boolean.class);
-                            isEnalbe = (boolean) m.invoke(null, context.getContentResolver(), "tyd_gesture_sets", flag, false);
+                            isEnalbe = (boolean) m.invoke(null, context.getContentResolver(), TYD_GESTURE_SETS, flag, false);
                         } catch (NoSuchMethodException e) {
                         }
                     } catch (ClassNotFoundException e) {
