@@ -117,8 +117,7 @@ public class GestureSensorManger {
 
     public static Sensor getGestureSensor(SensorManager sensorManager) {
         // Returns null when the device has no sensor of this type.
-        Sensor sensor = sensorManager.getDefaultSensor(46);
-        return sensor;
+        return sensorManager.getDefaultSensor(46);
     }
 
     private static int mRawX;
